@@ -337,8 +337,8 @@ public class GameSDKProxy {
                         public void onResponse(int resultCode, String resultDesc, PayOrderInfo extraData) {
                             LuaTable table = new LuaTable();
                             switch (resultCode) {
-                                // Only 0 and -31 answer Lua. For any other code the Lua callback
-                                // gets no reply.
+                                // 0, -30, -31 and -32 answer Lua. For any other code the Lua
+                                // callback gets no reply.
                                 case 0:
                                     //支付成功
                                     table.add("code", CODE_SUCCESS);
@@ -353,13 +353,25 @@ public class GameSDKProxy {
                                     // Unlike the success branch, the stored id is kept here.
                                     LuaHelper.callLuaFunctionWithString(table.toString(), payCallBackHandler);
                                     break;
+                                case -30:
+                                    //支付取消
+                                    table.add("code", CODE_CANCEL);
+                                    table.add("msg", "支付取消");
+                                    LuaHelper.callLuaFunctionWithString(table.toString(), payCallBackHandler);
+                                    break;
+                                case -32:
+                                    //支付中
+                                    table.add("code", CODE_WAIT);
+                                    table.add("msg", "支付中");
+                                    LuaHelper.callLuaFunctionWithString(table.toString(), payCallBackHandler);
+                                    break;
                                 default:
                                     //这些状态不做处理
                                     break;
                             }
                         }
                     });
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                     LuaTable table = new LuaTable();
                     table.add("code", CODE_FAIL);

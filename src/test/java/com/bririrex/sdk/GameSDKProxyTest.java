@@ -134,6 +134,8 @@ public class GameSDKProxyTest {
 
             GameSDKProxy.pay(ORDER.replace("\"roleId\"", "\"role\""), 6);
             assertEquals("6 {code=1,msg=\"支付失败\"}", lastLua());
+            GameSDKProxy.pay(ORDER.replace("\"600\"", "\"6.5\""), 7);
+            assertEquals("7 {code=1,msg=\"支付失败\"}", lastLua());
             assertEquals(1, logged("BDGameSDK").size());
 
             sdk.when(() -> BDGameSDK.pay(any(), any(), any(), any())).thenAnswer(call -> {
@@ -142,6 +144,17 @@ public class GameSDKProxyTest {
             });
             GameSDKProxy.pay(ORDER, 8);
             assertEquals("8 {code=0,msg=\"支付成功\"}", lastLua());
+
+            int[] code = {-30};
+            sdk.when(() -> BDGameSDK.pay(any(), any(), any(), any())).thenAnswer(call -> {
+                ((IResponse<PayOrderInfo>) call.getArgument(3)).onResponse(code[0], "", null);
+                return null;
+            });
+            GameSDKProxy.pay(ORDER, 9);
+            assertEquals("9 {code=2,msg=\"支付取消\"}", lastLua());
+            code[0] = -32;
+            GameSDKProxy.pay(ORDER, 10);
+            assertEquals("10 {code=4,msg=\"支付中\"}", lastLua());
         }
     }
 
