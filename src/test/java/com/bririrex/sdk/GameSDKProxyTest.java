@@ -138,18 +138,14 @@ public class GameSDKProxyTest {
             assertEquals("7 {code=1,msg=\"支付失败\"}", lastLua());
             assertEquals(1, logged("BDGameSDK").size());
 
-            sdk.when(() -> BDGameSDK.pay(any(), any(), any(), any())).thenAnswer(call -> {
-                ((IResponse<PayOrderInfo>) call.getArgument(3)).onResponse(0, "paid", null);
-                return null;
-            });
-            GameSDKProxy.pay(ORDER, 8);
-            assertEquals("8 {code=0,msg=\"支付成功\"}", lastLua());
-
-            int[] code = {-30};
+            int[] code = {0};
             sdk.when(() -> BDGameSDK.pay(any(), any(), any(), any())).thenAnswer(call -> {
                 ((IResponse<PayOrderInfo>) call.getArgument(3)).onResponse(code[0], "", null);
                 return null;
             });
+            GameSDKProxy.pay(ORDER, 8);
+            assertEquals("8 {code=0,msg=\"支付成功\"}", lastLua());
+            code[0] = -30;
             GameSDKProxy.pay(ORDER, 9);
             assertEquals("9 {code=2,msg=\"支付取消\"}", lastLua());
             code[0] = -32;
