@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Each job through AppActivity, reading what reaches the game's Lua from the engine's "Lua" log. */
+/** Drives GameSDKProxy through AppActivity, reading what reaches the game's Lua from the engine's "Lua" log. */
 @RunWith(RobolectricTestRunner.class)
 public class GameSDKProxyTest {
     private static final String ORDER = "{\"productName\":\"gems\",\"productId\":\"p1\",\"roleId\":\"r1\","
